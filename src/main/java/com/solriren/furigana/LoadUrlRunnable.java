@@ -1,0 +1,15 @@
+package com.solriren.furigana;
+
+class LoadUrlRunnable implements Runnable {
+	final ViewLinkClickListener clickListener;
+
+	LoadUrlRunnable(ViewLinkClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public void run() {
+		// Loads the dialog's url. fileName is not used on this path.
+		clickListener.dialog.bridge.activity.bridge.loadUrl(clickListener.dialog.url);
+	}
+}
