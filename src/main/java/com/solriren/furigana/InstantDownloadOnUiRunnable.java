@@ -17,17 +17,22 @@ class InstantDownloadOnUiRunnable implements Runnable {
 		// Downloads without asking only when isAssetPage holds. Otherwise the request is only
 		// logged and dropped.
 		if (instant.bridge.isAssetPage()) {
-			DownloadManager.Request request = new DownloadManager.Request(
-				Uri.parse(instant.url));
-			request.allowScanningByMediaScanner();
-			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-			request.setDestinationInExternalPublicDir(
-				Environment.DIRECTORY_DOWNLOADS, instant.bridge.activity.sanitizeFileName(instant.fileName));
-			DownloadManager dm = (DownloadManager)instant.bridge.activity.getSystemService(Context.DOWNLOAD_SERVICE);
-			// Same settings as DownloadClickListener, so both paths save files alike and record
-			// the id the same way.
-			long downloadId = dm.enqueue(request);
-			instant.bridge.activity.downloadUrls.put(downloadId, instant.url);
+			try {
+				DownloadManager.Request request = new DownloadManager.Request(
+					Uri.parse(instant.url));
+				request.allowScanningByMediaScanner();
+				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+				request.setDestinationInExternalPublicDir(
+					Environment.DIRECTORY_DOWNLOADS, instant.bridge.activity.sanitizeFileName(instant.fileName));
+				DownloadManager dm = (DownloadManager)instant.bridge.activity.getSystemService(Context.DOWNLOAD_SERVICE);
+				// Same settings as DownloadClickListener, so both paths save files alike and record
+				// the id the same way.
+				long downloadId = dm.enqueue(request);
+				instant.bridge.activity.downloadUrls.put(downloadId, instant.url);
+			} catch (Exception ex) {
+				Log.e("DVH", "downloadInstant: " + ex.getMessage());
+				instant.bridge.showToastMiesto(50, ex.getMessage());
+			}
 		} else {
 			Log.e("DVH", "run: downloadInstant only in assets");
 		}

@@ -114,6 +114,9 @@ public class MainActivityTest {
 		long id = activity.downloadUrls.keySet().iterator().next();
 		assertEquals("https://example.org/b.mp3", activity.downloadUrls.get(id));
 		assertEquals("https://example.org/b.mp3", shadowOf(downloads().getRequest(id)).getUri().toString());
+		bridge.downloadInstant("ftp://example.org/c", "c");
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("50: "));
+		assertEquals(1, activity.downloadUrls.size());
 	}
 
 	@Test
