@@ -11,6 +11,6 @@ class ShowLinkOnUiRunnable implements Runnable {
 	 * Runs on the UI thread, posted by ShowLinkRunnable.
 	 */
 	@Override public void run() {
-		showLink.bridge.speakOnUi(showLink.url, showLink.fileName);
+		showLink.bridge.speakOnUi(showLink.text, showLink.lang);
 	}
 }

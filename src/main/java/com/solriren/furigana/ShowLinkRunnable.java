@@ -1,17 +1,17 @@
 package com.solriren.furigana;
 
 /**
- * Moves to the UI thread and there passes url and fileName to speakOnUi.
+ * Moves to the UI thread and there passes text and lang to speakOnUi.
  */
 class ShowLinkRunnable implements Runnable {
 	final MainActivity.FuriganaBridge bridge;
-	final String url;
-	final String fileName;
+	final String text;
+	final String lang;
 
-	ShowLinkRunnable(MainActivity.FuriganaBridge bridge, String url, String fileName) {
+	ShowLinkRunnable(MainActivity.FuriganaBridge bridge, String text, String lang) {
 		this.bridge = bridge;
-		this.url = url;
-		this.fileName = fileName;
+		this.text = text;
+		this.lang = lang;
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import android.speech.tts.TextToSpeech;
 
 class TtsInitAndSpeak implements Runnable {
 	final MainActivity.FuriganaBridge bridge;
-	final String url;
-	final String fileName;
+	final String text;
+	final String lang;
 
-	TtsInitAndSpeak(MainActivity.FuriganaBridge bridge, String url, String fileName) {
+	TtsInitAndSpeak(MainActivity.FuriganaBridge bridge, String text, String lang) {
 		this.bridge = bridge;
-		this.url = url;
-		this.fileName = fileName;
+		this.text = text;
+		this.lang = lang;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class TtsInitAndSpeak implements Runnable {
 				TtsInitListener initListener = new TtsInitListener(TtsInitAndSpeak.this);
 				bridge.activity.tts = new TextToSpeech(bridge.activity, initListener, "com.google.android.tts");
 			} else {
-				bridge.speakText(url, fileName);
+				bridge.speakText(text, lang);
 			}
 		} catch (Exception e) {
 			bridge.showToastMiesto(68, e.getMessage());

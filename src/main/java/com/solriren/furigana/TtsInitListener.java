@@ -17,7 +17,7 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
 		// one-second checks.
 		if (i == TextToSpeech.SUCCESS) {
 			if (owner.bridge.activity.tts.getDefaultVoice() != null) {
-				owner.bridge.speakText(owner.url, owner.fileName);
+				owner.bridge.speakText(owner.text, owner.lang);
 			} else {
 				// The default voice may not be available right after init; check again later
 				Handler handler = new Handler();

@@ -15,7 +15,7 @@ class TtsVoiceWaitRetry implements Runnable {
 	public void run() {
 		try {
 			if (waiter.listener.owner.bridge.activity.tts.getDefaultVoice() != null) {
-				waiter.listener.owner.bridge.speakText(waiter.listener.owner.url, waiter.listener.owner.fileName);
+				waiter.listener.owner.bridge.speakText(waiter.listener.owner.text, waiter.listener.owner.lang);
 			} else {
 				waiter.listener.owner.bridge.showToastMiesto(
 					65, "Voice not ready, try again later...");

@@ -17,7 +17,7 @@ class TtsVoiceWaiter implements Runnable {
 	public void run() {
 		try {
 			if (listener.owner.bridge.activity.tts.getDefaultVoice() != null) {
-				listener.owner.bridge.speakText(listener.owner.url, listener.owner.fileName);
+				listener.owner.bridge.speakText(listener.owner.text, listener.owner.lang);
 			} else {
 				new Handler().postDelayed(
 					new TtsVoiceWaitRetry(this), 1000);
