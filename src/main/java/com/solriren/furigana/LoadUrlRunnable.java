@@ -10,6 +10,6 @@ class LoadUrlRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Loads the dialog's url. fileName is not used on this path.
-		clickListener.dialog.bridge.activity.bridge.loadUrl(clickListener.dialog.url);
+		clickListener.dialog.bridge.activity.webView.loadUrl(clickListener.dialog.url);
 	}
 }

@@ -12,18 +12,18 @@ import java.util.Locale;
 import java.util.Map;
 
 public class MainActivity extends Activity {
-	WebView bridge;
+	WebView webView;
 	TextToSpeech tts;
 	final Map<Long, String> downloadUrls = new HashMap<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		bridge = new WebView(this);
-		bridge.getSettings().setJavaScriptEnabled(true);
-		bridge.addJavascriptInterface(new FuriganaBridge(this), "FuriganaBridge");
-		setContentView(bridge);
-		bridge.loadUrl("file:///android_asset/index.html");
+		webView = new WebView(this);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.addJavascriptInterface(new FuriganaBridge(this), "FuriganaBridge");
+		setContentView(webView);
+		webView.loadUrl("file:///android_asset/index.html");
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 		}
 
 		boolean isAssetPage() {
-			return String.valueOf(activity.bridge.getUrl()).startsWith("file:///android_asset/");
+			return String.valueOf(activity.webView.getUrl()).startsWith("file:///android_asset/");
 		}
 
 		void showToastMiesto(int miesto, String message) {

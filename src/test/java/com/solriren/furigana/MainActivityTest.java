@@ -55,7 +55,7 @@ public class MainActivityTest {
 			.getLaunchIntentForPackage("com.solriren.furigana");
 		Class<?> started = Class.forName(launch.getComponent().getClassName());
 		activity = (MainActivity)Robolectric.buildActivity(started.asSubclass(MainActivity.class), launch).setup().get();
-		bridge = (MainActivity.FuriganaBridge)shadowOf(activity.bridge).getJavascriptInterface("FuriganaBridge");
+		bridge = (MainActivity.FuriganaBridge)shadowOf(activity.webView).getJavascriptInterface("FuriganaBridge");
 	}
 
 	ShadowDownloadManager downloads() {
@@ -71,8 +71,8 @@ public class MainActivityTest {
 
 	@Test
 	public void startsOnTheAssetPageWithTheBridge() throws Exception {
-		assertEquals("file:///android_asset/index.html", shadowOf(activity.bridge).getLastLoadedUrl());
-		assertTrue(activity.bridge.getSettings().getJavaScriptEnabled());
+		assertEquals("file:///android_asset/index.html", shadowOf(activity.webView).getLastLoadedUrl());
+		assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
 		assertTrue(bridge.isAssetPage());
 		activity.getAssets().open("index.html").close();
 	}
@@ -104,7 +104,7 @@ public class MainActivityTest {
 	public void viewLoadsTheLinkInTheWebView() {
 		askDownload("https://example.org/page", "page").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("https://example.org/page", shadowOf(activity.bridge).getLastLoadedUrl());
+		assertEquals("https://example.org/page", shadowOf(activity.webView).getLastLoadedUrl());
 		assertEquals(0, downloads().getRequestCount());
 	}
 
@@ -121,7 +121,7 @@ public class MainActivityTest {
 
 	@Test
 	public void downloadInstantOffTheAssetPageIsDropped() {
-		activity.bridge.loadUrl("https://example.org/");
+		activity.webView.loadUrl("https://example.org/");
 		bridge.downloadInstant("https://example.org/b.mp3", "b.mp3");
 		assertEquals(0, downloads().getRequestCount());
 		assertTrue(activity.downloadUrls.isEmpty());
