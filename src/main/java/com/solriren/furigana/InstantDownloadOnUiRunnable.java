@@ -36,5 +36,5 @@ class InstantDownloadOnUiRunnable implements Runnable {
 		} else {
 			Log.e("DVH", "run: downloadInstant only in assets");
 		}
-	} //fun run
+	}
 }

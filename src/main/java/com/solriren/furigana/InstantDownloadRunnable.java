@@ -17,6 +17,6 @@ class InstantDownloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		bridge.activity.runOnUiThread(new InstantDownloadOnUiRunnable(InstantDownloadRunnable.this));
+		bridge.activity.runOnUiThread(new InstantDownloadOnUiRunnable(this));
 	}
 }

@@ -22,8 +22,8 @@ class ShowDownloadDialog implements Runnable {
 		new AlertDialog.Builder(bridge.context)
 			.setTitle("Download link?")
 			.setMessage("Download " + url + " as '" + fileName + "'?")
-			.setPositiveButton("Download", new DownloadClickListener(ShowDownloadDialog.this))
-			.setNegativeButton("View", new ViewLinkClickListener(ShowDownloadDialog.this))
+			.setPositiveButton("Download", new DownloadClickListener(this))
+			.setNegativeButton("View", new ViewLinkClickListener(this))
 			.setIcon(android.R.drawable.ic_dialog_alert)
 			.show();
 	}

@@ -16,6 +16,6 @@ class ShowLinkRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		bridge.activity.runOnUiThread(new ShowLinkOnUiRunnable(ShowLinkRunnable.this));
+		bridge.activity.runOnUiThread(new ShowLinkOnUiRunnable(this));
 	}
 }

@@ -14,6 +14,6 @@ class ViewLinkClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
-		dialog.bridge.activity.runOnUiThread(new LoadUrlRunnable(ViewLinkClickListener.this));
+		dialog.bridge.activity.runOnUiThread(new LoadUrlRunnable(this));
 	}
 }
