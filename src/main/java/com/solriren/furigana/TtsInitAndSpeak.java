@@ -19,8 +19,7 @@ class TtsInitAndSpeak implements Runnable {
 			// The engine is created only once and starts asynchronously, so on first use speaking
 			// waits for the init listener.
 			if (bridge.activity.tts == null) {
-				TtsInitListener initListener = new TtsInitListener(this);
-				bridge.activity.tts = new TextToSpeech(bridge.activity, initListener, "com.google.android.tts");
+				bridge.activity.tts = new TextToSpeech(bridge.activity, new TtsInitListener(this), "com.google.android.tts");
 			} else {
 				bridge.speakText(text, lang);
 			}

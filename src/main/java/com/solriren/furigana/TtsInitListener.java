@@ -20,8 +20,7 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
 				owner.bridge.speakText(owner.text, owner.lang);
 			} else {
 				// The default voice may not be available right after init; check again later
-				Handler handler = new Handler();
-				handler.postDelayed(new TtsVoiceWaiter(this), 1000);
+				new Handler().postDelayed(new TtsVoiceWaiter(this), 1000);
 			}
 		} else {
 			Log.d("DVH", "TTS Initilization Failed!");
